@@ -2,7 +2,7 @@ package me.dorvebex.pigquest;
 
 import com.dorvebex.pigquest.ChatUtils;
 
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Arrays;
 
 import org.bukkit.Bukkit;
@@ -27,13 +27,13 @@ public class GameTimer extends BukkitRunnable
 {
 	SettingsManager	settings	= SettingsManager.getInstance();
 	Main			plugin;
-	ArrayList<Pig>	onBlue		= new ArrayList<>();
+	HashSet<Pig>	onBlue		= new HashSet<>();
 
-	ArrayList<Pig>	onRed		= new ArrayList<>();
+	HashSet<Pig>	onRed		= new HashSet<>();
 
-	ArrayList<Pig>	onGreen		= new ArrayList<>();
+	HashSet<Pig>	onGreen		= new HashSet<>();
 
-	ArrayList<Pig>	onYellow	= new ArrayList<>();
+	HashSet<Pig>	onYellow	= new HashSet<>();
 	/**
 	 * Counts runs since the game started and is reset to 0 when the game ends.
 	 */
@@ -94,8 +94,9 @@ public class GameTimer extends BukkitRunnable
 				}
 			}
 		}
-		// A score is the number of pigs on that team's wool right now, not a running total. The
-		// lists are emptied straight after, so each run recounts from scratch.
+		// A score is the number of pigs on that team's wool right now, not a running total. A pig
+		// seen from several players' worlds is counted once, as the sets hold each pig once. The
+		// sets are emptied straight after, so each run recounts from scratch.
 		Scores.BlueScore = onBlue.size();
 		Scores.RedScore = onRed.size();
 		Scores.YellowScore = onYellow.size();

@@ -56,9 +56,10 @@ public class Kits implements Listener {
 						player.eject();
 						Vector dir = player.getLocation().getDirection();
 						// Adding the vector to itself doubles it, so speed is twice "Pig-Launch".
-						// For example, Pig-Launch 1.5 gives a launch velocity of length 3.
+						// For example, Pig-Launch 1.5 gives a launch velocity of length 3. The
+						// Further Pigs upgrade adds 5 to Pig-Launch.
 						dir.add(dir);  // playing with this variable will change the speed that the pig flies out
-						dir.multiply(Main.getPlugin(Main.class).getConfig().getDouble("Pig-Launch"));
+						dir.multiply(Main.getPlugin(Main.class).getConfig().getDouble("Pig-Launch") + (ClickLIstener.SWORD.containsKey(player) ? 5 : 0));
 						dir.angle(player.getLocation().getDirection());
 						pigy.setVelocity(dir);
 					

@@ -79,18 +79,17 @@ public class LobbyCount extends BukkitRunnable{
 				plugin.startPD();
 				int i= 0;
 			
+				for(Player player : Main.InGame.keySet()) { 
+				Gamer.put(player, null);
+				player.setScoreboard(Scoreboards.board);
+
 				if(i >= Teams.getAllTeams().size()){
 			 i = 0;	
 				 
 				}
 				
-				for(Player player : Main.InGame.keySet()) { 
-				Gamer.put(player, null);
-				player.setScoreboard(Scoreboards.board);
-
-				
 				// Players go to teams in getAllTeams order by the running index i, following
-				// InGame key order.
+				// InGame key order and starting again at the first team after the last.
 				Teams.getTeam(Teams.getAllTeams().get(i++).getName()).add(player);
 			
 					  

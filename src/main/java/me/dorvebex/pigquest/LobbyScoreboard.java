@@ -60,7 +60,7 @@ public class LobbyScoreboard implements Listener {
         Score score = objective.getScore(ChatColor.GREEN + "" + ChatColor.BOLD + "TOTW:");
         score.setScore(3);
         
-        Score score10 = objective.getScore(ChatColor.GREEN + "Team Red");
+        Score score10 = objective.getScore(ChatColor.GREEN + Wait.TOTW);
         score10.setScore(2);
         
         Score score4 = objective.getScore(ChatColor.WHITE + "---------");
@@ -77,7 +77,9 @@ public class LobbyScoreboard implements Listener {
 	@EventHandler
 	public void onjoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
-		// Rebuilt on every join so the new player's balance line is included.
+		// A joining player is a lobby player. Rebuilt on every join so the new player's balance
+		// line is included.
+		Main.Notingame.put(p, null);
 		makeLobbyScoreboard();
 		p.setScoreboard(boarsd);
 		

@@ -44,11 +44,7 @@ public class Main extends JavaPlugin {
 	@Override
 	public void onEnable() {
 		// Repeating task
-		if (startWaitt != this.getServer().getScheduler()
-				.scheduleSyncRepeatingTask(this, new Wait(this),
-						12096000L, 12096000L)) {
-			startWait();
-		}
+		startWait();
 
 		Teams red = new Teams("Red");
 		red.getName();
@@ -64,9 +60,11 @@ public class Main extends JavaPlugin {
 		reg.registerEvents(new RightClick(), this);
 		reg.registerEvents(new UpgradeGUI(), this);
 		reg.registerEvents(new Scoreboards(), this);
+		// PlayerJoin comes before LobbyScoreboard so a new player's balance exists when the lobby
+		// sidebar is built.
+		reg.registerEvents(new PlayerJoin(this), this);
 		reg.registerEvents(new LobbyScoreboard(), this);
 		reg.registerEvents(new Death(), this);
-		reg.registerEvents(new PlayerJoin(this), this);
 		reg.registerEvents(new PigDamage(), this);
 		reg.registerEvents(new Kits(), this);
 		reg.registerEvents(new ClickLIstener(), this);
@@ -96,7 +94,7 @@ public class Main extends JavaPlugin {
 	// Count down to start game
 	public void startCountdown() {
 		// countdown to the game
-		LobbyCount.tts = getConfig().getInt("countdown");
+		LobbyCount.tts = getConfig().getInt("Countdown");
 		// A 20-tick delay and period means one run per second. tts is set before scheduling so the
 		// first run sees the fresh value.
 		startCountdownId = this.getServer().getScheduler()
@@ -162,6 +160,18 @@ public class Main extends JavaPlugin {
 		stopGT();
 		startGT();
 		startCountdown();
+	}
+
+	// Adds the amount (less when negative) to the named player's balance, saves it and shows the
+	// rebuilt lobby sidebar to the lobby players.
+	private void changePork(String name, int amount) {
+		settings.getPB().set(name, settings.getPB().getInt(name, 0) + amount);
+		settings.savePB();
+		settings.reloadPB();
+		LobbyScoreboard.makeLobbyScoreboard();
+		for (Player o : Notingame.keySet()) {
+			o.setScoreboard(LobbyScoreboard.boarsd);
+		}
 	}
 
 	@Override
@@ -316,29 +326,23 @@ public class Main extends JavaPlugin {
 							+ "You do not have permission!");
 					return true;
 				}
-				if (args.length != 2) {
+				if (args.length != 3) {
 					p.sendMessage(prefix + ChatColor.RED
 							+ "/PigQuest givepork [player] [amount]");
-				} else if (args.length == 2) {
-					settings.getPB().set(p.getName(),
-							settings.getPB().getInt(args[1], 0) + args[2]);
-					settings.savePB();
-					settings.reloadPB();
-					LobbyScoreboard.makeLobbyScoreboard();
-					((Player) Notingame).setScoreboard(LobbyScoreboard.boarsd);
-
-				} else if (args[0].equalsIgnoreCase("takepork")) {
-					if (args.length != 1) {
-						p.sendMessage(prefix + ChatColor.RED
-								+ "/PigQuest takepork [amount]");
-					}
-				} else if (args.length == 1) {
-					if (!sender.hasPermission("PigQuest.command.takepork")) {
-						sender.sendMessage(ChatColor.DARK_RED
-								+ "You do not have permission!");
-						return true;
-					}
-					p.sendMessage(ChatColor.RED + "Soon!");
+				} else if (args.length == 3) {
+					changePork(args[1], Integer.parseInt(args[2]));
+				}
+			} else if (args[0].equalsIgnoreCase("takepork")) {
+				if (!sender.hasPermission("PigQuest.command.takepork")) {
+					sender.sendMessage(ChatColor.DARK_RED
+							+ "You do not have permission!");
+					return true;
+				}
+				if (args.length != 3) {
+					p.sendMessage(prefix + ChatColor.RED
+							+ "/PigQuest takepork [player] [amount]");
+				} else if (args.length == 3) {
+					changePork(args[1], -Integer.parseInt(args[2]));
 				}
 			} else if (args[0].equalsIgnoreCase("AFP")) {
 				if (!sender.hasPermission("PigQuest.command.AFP")) {
@@ -644,15 +648,15 @@ public class Main extends JavaPlugin {
 					return true;
 				}
 
-				// The loop starts at index 1, so the target's name becomes the first word of the
-				// message. Example: "/pigquest tell Bob hi there" produces "Bob hi there ".
+				// The loop starts after the target's name. Example: "/pigquest tell Bob hi there"
+				// produces "hi there ".
 				String message = ChatColor.GOLD + "";
 				if (!(sender instanceof Player)) {
 					ConsoleCommandSender consoleSender = (ConsoleCommandSender) sender;
 					if (args.length >= 2) {
 						try {
 							Player z = p.getServer().getPlayerExact(args[1]);
-							for (int i = 1; i < args.length; i++) {
+							for (int i = 2; i < args.length; i++) {
 								message += args[i] + " ";
 							}
 							z.sendMessage(prefix + "§6" + p.getName() + "✉ ->§b"
@@ -680,7 +684,7 @@ public class Main extends JavaPlugin {
 						// The first call on z then throws, and the catch reports the player as
 						// offline.
 						Player z = p.getServer().getPlayerExact(args[1]);
-						for (int i = 1; i < args.length; i++) {
+						for (int i = 2; i < args.length; i++) {
 							message += args[i] + " ";
 						}
 						z.sendMessage(prefix + "§6" + p.getName() + "✉ ->§b"

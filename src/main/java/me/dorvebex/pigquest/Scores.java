@@ -38,11 +38,12 @@ SettingsManager settings = SettingsManager.getInstance();
 @EventHandler
 public void onWalk(PlayerMoveEvent e)
 {
-// The position tested is the moving player's own, and every looped player is matched against it.
+// The position tested is the moving player's own, and only the moving player is checked.
 final Location loc = e.getPlayer().getLocation();
-// Any return below ends the whole handler, so later players are not checked on this move.
 for (Player player : LobbyCount.Gamer.keySet())
 {
+if (player != e.getPlayer())
+{continue;}
 if (Teams.getTeam(player).getName().equals(null))
 {return;}
 if (Teams.getTeam(player).getName().equalsIgnoreCase("red"))

@@ -9,7 +9,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Wait extends BukkitRunnable {
 
-    public static String TOTW;
+    public static String TOTW = "Red Team";
     Main plugin;
 
     public Wait(Main pl)
@@ -54,16 +54,16 @@ public class Wait extends BukkitRunnable {
                 TOTW = "Green Team";
             }
 
-            // Everything in this loop runs once per online player. With nobody online, no reset
-            // happens.
+            // Each online player's scoreboard is reset; the countdown restarts and the game is
+            // cleared once per reset.
             for(Player player: Bukkit.getServer().getOnlinePlayers())
             {
                 player.setScoreboard(Scoreboards.manager.getNewScoreboard());
-
-                ((Main) JavaPlugin.getPlugin(Main.class)).startCountdown();
-
-                Main.InGame.clear();
             }
+
+            ((Main) JavaPlugin.getPlugin(Main.class)).startCountdown();
+
+            Main.InGame.clear();
 
         }
     }

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API of a Minecraft 1.8 server (no registry serves it): only what PigQuest calls.
+package org.bukkit.scoreboard;
+
+public class Team {
+	private String prefix = "";
+
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
+	}
+}
