@@ -58,6 +58,17 @@ public class Player extends HumanEntity implements CommandSender {
 		getServer().print(getName() + " hears " + sound);
 	}
 
+	/** One player is one name, as a server knows a player by one id across joins. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Player && ((Player) o).getName().equals(getName());
+	}
+
+	@Override
+	public int hashCode() {
+		return getName().hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return "Player{name=" + getName() + "}";

@@ -52,6 +52,6 @@ public class Vector {
 
 	@Override
 	public String toString() {
-		return String.format(Locale.ROOT, "%.3f,%.3f,%.3f", x, y, z);
+		return String.format(Locale.ROOT, "%.3f,%.3f,%.3f", x + 0.0, y + 0.0, z + 0.0);
 	}
 }
