@@ -210,11 +210,7 @@ public class Console {
 			victim.remove();
 		} else {
 			Player dead = (Player) victim;
-			for (ItemStack item : dead.getInventory().getContents()) {
-				if (item != null) {
-					drops.add(item);
-				}
-			}
+			drops.addAll(Arrays.asList(dead.getInventory().getContents()));
 			drops.addAll(Arrays.asList(dead.getInventory().getArmorContents()));
 			drops.removeIf(item -> item == null);
 			events.callEvent(new PlayerDeathEvent(dead, drops));
@@ -227,7 +223,7 @@ public class Console {
 		}
 		if (victim instanceof Player) {
 			victim.setHealth(20);
-			victim.teleport(events.callEvent(new PlayerRespawnEvent((Player) victim, new Location(server.getWorld(), 0.5, 64, 0.5))).getRespawnLocation());
+			victim.teleport(events.callEvent(new PlayerRespawnEvent((Player) victim, server.getWorld().getSpawnLocation())).getRespawnLocation());
 		}
 	}
 

@@ -140,7 +140,7 @@ public class Server {
 
 	public Player join(String name) {
 		Player player = new Player(name);
-		player.teleport(new Location(world, 0.5, 64, 0.5));
+		player.teleport(world.getSpawnLocation());
 		players.add(player);
 		print(name + " joined the server");
 		pluginManager.callEvent(new PlayerJoinEvent(player));

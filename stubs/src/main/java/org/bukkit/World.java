@@ -64,6 +64,11 @@ public class World {
 		Bukkit.getServer().print("effect " + effect + " at " + location);
 	}
 
+	/** Where players join and respawn. */
+	public Location getSpawnLocation() {
+		return new Location(this, 0.5, 64, 0.5);
+	}
+
 	public Block getBlockAt(int x, int y, int z) {
 		return blocks.computeIfAbsent(x + " " + y + " " + z, k -> new Block(this, x, y, z));
 	}

@@ -20,11 +20,6 @@ public class LeatherArmorMeta extends ItemMeta {
 	}
 
 	@Override
-	public int hashCode() {
-		return super.hashCode();
-	}
-
-	@Override
 	public String toString() {
 		return super.toString() + " " + color;
 	}
