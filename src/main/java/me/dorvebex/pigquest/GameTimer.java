@@ -140,7 +140,7 @@ public class GameTimer extends BukkitRunnable
 				ChatUtils.broadcast("");
 				ChatUtils.broadcast(ChatColor.RED + ">>>  " + ChatColor.BOLD + "Red Team won!" + ChatColor.RED + "  <<<");
 				ChatUtils.broadcast("");
-				for (final Player in : Main.InGame.keySet())
+				for (final Player in : LobbyCount.Gamer.keySet())
 				{
 					// Team names here are matched with a case-sensitive contains, unlike the
 					// case-insensitive equality in Death.
@@ -158,7 +158,7 @@ public class GameTimer extends BukkitRunnable
 				ChatUtils.broadcast("");
 				ChatUtils.broadcast(ChatColor.RED + ">>>  " + ChatColor.BOLD + "Blue Team won!" + ChatColor.RED + "  <<<");
 				ChatUtils.broadcast("");
-				for (final Player in : Main.InGame.keySet())
+				for (final Player in : LobbyCount.Gamer.keySet())
 				{
 					if (Teams.getTeam(in).getName().contains("Blue"))
 					{
@@ -174,7 +174,7 @@ public class GameTimer extends BukkitRunnable
 				ChatUtils.broadcast("");
 				ChatUtils.broadcast(ChatColor.RED + ">>>  " + ChatColor.BOLD + "Green Team won!" + ChatColor.RED + "  <<<");
 				ChatUtils.broadcast("");
-				for (final Player in : Main.InGame.keySet())
+				for (final Player in : LobbyCount.Gamer.keySet())
 				{
 					if (Teams.getTeam(in).getName().contains("Green"))
 					{
@@ -190,7 +190,7 @@ public class GameTimer extends BukkitRunnable
 				ChatUtils.broadcast("");
 				ChatUtils.broadcast(ChatColor.RED + ">>>  " + ChatColor.BOLD + "Yellow Team won!" + ChatColor.RED + "  <<<");
 				ChatUtils.broadcast("");
-				for (final Player in : Main.InGame.keySet())
+				for (final Player in : LobbyCount.Gamer.keySet())
 				{
 					if (Teams.getTeam(in).getName().contains("Yellow"))
 					{

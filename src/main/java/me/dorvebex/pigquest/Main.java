@@ -93,7 +93,8 @@ public class Main extends JavaPlugin {
 
 	// Count down to start game
 	public void startCountdown() {
-		// countdown to the game
+		// countdown to the game; an earlier countdown is stopped first so only one runs
+		stopCountdown();
 		LobbyCount.tts = getConfig().getInt("Countdown");
 		// A 20-tick delay and period means one run per second. tts is set before scheduling so the
 		// first run sees the fresh value.
@@ -525,7 +526,7 @@ public class Main extends JavaPlugin {
 				}
 				// This compares for exact equality, so it fires on the join that brings arena to
 				// Min-Players. If a leave drops the count and a rejoin brings it back, it fires
-				// again. Each call stores a new startCountdownId.
+				// again; startCountdown stops the running countdown before it starts a new one.
 				if (arena == getConfig().getInt("Min-Players")) {
 					startCountdown();
 				}

@@ -21,9 +21,9 @@ public void onPlayerQuit(PlayerQuitEvent e){
 Player p = e.getPlayer();
 if (Main.InGame.containsKey(p)) {
 Main.arena--;
-// The count is read before the removal below, so it still includes the leaving player.
-ChatUtils.broadcast("[ " + Main.InGame.size() + " ] " + ChatColor.GREEN + e.getPlayer().getName() + ChatColor.RED + " has left the game!");
+// The player is removed first, so the count read is the one without the leaving player.
 Main.InGame.remove(p);
+ChatUtils.broadcast("[ " + Main.InGame.size() + " ] " + ChatColor.GREEN + e.getPlayer().getName() + ChatColor.RED + " has left the game!");
 }
 }
 }

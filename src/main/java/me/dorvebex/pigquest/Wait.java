@@ -64,6 +64,7 @@ public class Wait extends BukkitRunnable {
             ((Main) JavaPlugin.getPlugin(Main.class)).startCountdown();
 
             Main.InGame.clear();
+            Main.arena = 0;
 
         }
     }

@@ -27,7 +27,7 @@ class ListenersTest {
 	@Test
 	void quittingInTheGameLowersTheCount() throws Exception {
 		TestServer s = TestServer.game(dir);
-		has(s.run("quit Bob", "Alice /pigquest info"), "[ 2 ] Bob has left the game!", "In Game: 1");
+		has(s.run("quit Bob", "Alice /pigquest info"), "[ 1 ] Bob has left the game!", "In Game: 1");
 	}
 
 	@Test

@@ -37,6 +37,13 @@ class TimersTest {
 	}
 
 	@Test
+	void aRejoinBeforeTheNextSecondLeavesOneCountdown() throws Exception {
+		TestServer s = TestServer.arena(dir);
+		String out = s.run("Alice /pigquest join", "Bob /pigquest join", "Bob /pigquest leave", "Bob /pigquest join", "tick 1300");
+		assertEquals(1, out.split("Alice: \\[Pig Quest\\] Game has began!").length - 1, out);
+	}
+
+	@Test
 	void pigWavesSpawnTwoPigsAtTheCentre() throws Exception {
 		TestServer s = TestServer.game(dir);
 		has(s.run("tick 620", "entities"), "30 seconds until the next pigs spawn..", "Pigs have spawned! [1 / 5]",
@@ -65,6 +72,16 @@ class TimersTest {
 	}
 
 	@Test
+	void aLateJoinerIsNotPaidAndTheGameEndsOnce() throws Exception {
+		TestServer s = TestServer.game(dir);
+		s.run("tick 620", "join Carl", "Carl /pigquest join", "entity 3 10.5 64 10.5");
+		String out = s.run("tick 6100", "Carl where");
+		assertEquals(1, out.split("Bob: \\[Pig Quest\\] You get 15 Pork").length - 1, out);
+		has(out, "Carl at world 5.0 64.0 5.0");
+		has(s.file("pb.yml"), "Bob: 115", "Carl: 100");
+	}
+
+	@Test
 	void aGameWithoutAWinnerIsADraw() throws Exception {
 		String out = TestServer.game(dir, "Game-Time: 1").run("tick 1300");
 		has(out, "It was a draw!");
@@ -77,5 +94,12 @@ class TimersTest {
 		String out = s.run("tick 12096000", "tick 100", "Alice board", "join Carl", "Carl board");
 		has(out, "Alice: [Pig Quest] 0 TOTW resetting..", "Alice board: null", "2 Yellow Team");
 		assertEquals(1, out.split("Alice: \\[Pig Quest\\] PigQuest stopped running").length - 1, out);
+	}
+
+	@Test
+	void theWeeklyResetEmptiesTheJoinCount() throws Exception {
+		TestServer s = TestServer.arena(dir);
+		s.run("Alice /pigquest join", "tick 12096000", "tick 40", "Alice /pigquest join", "tick 40", "Bob /pigquest join");
+		has(s.run("tick 700"), "Game has began!");
 	}
 }
