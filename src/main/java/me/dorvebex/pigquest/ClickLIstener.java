@@ -86,7 +86,7 @@ public class ClickLIstener implements Listener
 									settings.savePB();
 									settings.reloadPB();
 									ARROW.put(player, null);
-									LobbyScoreboard.makeLobbyScoreboard();
+									LobbyScoreboard.makeLobbyScoreboard(player);
 									player.setScoreboard(LobbyScoreboard.boarsd);
 									player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GREEN + "Successfully purchased upgrade!" + ChatColor.AQUA + " your new balance is " + ChatColor.GREEN + settings.getPB().getInt(player.getName()) + " Pork");
 								}
@@ -120,7 +120,7 @@ public class ClickLIstener implements Listener
 									settings.savePB();
 									settings.reloadPB();
 									PORK.put(player, null);
-									LobbyScoreboard.makeLobbyScoreboard();
+									LobbyScoreboard.makeLobbyScoreboard(player);
 									player.setScoreboard(LobbyScoreboard.boarsd);
 									player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GREEN + "Successfully purchased upgrade!" + ChatColor.AQUA + " your new balance is " + ChatColor.GREEN + settings.getPB().getInt(player.getName()) + " Pork");
 								}
@@ -152,7 +152,7 @@ public class ClickLIstener implements Listener
 									settings.savePB();
 									settings.reloadPB();
 									SWORD.put(player, null);
-									LobbyScoreboard.makeLobbyScoreboard();
+									LobbyScoreboard.makeLobbyScoreboard(player);
 									player.setScoreboard(LobbyScoreboard.boarsd);
 									player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GREEN + "Successfully purchased upgrade!" + ChatColor.AQUA + " your new balance is " + ChatColor.GREEN + settings.getPB().getInt(player.getName()) + " Pork");
 								}

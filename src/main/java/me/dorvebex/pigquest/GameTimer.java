@@ -263,7 +263,7 @@ public class GameTimer extends BukkitRunnable
 				meta111.setLore(Arrays.asList("§a§oRight click"));
 				a111.setItemMeta(meta111);
 				player.getInventory().setItem(1, a111);
-				LobbyScoreboard.makeLobbyScoreboard();
+				LobbyScoreboard.makeLobbyScoreboard(player);
 				player.setScoreboard(LobbyScoreboard.boarsd);
 			}
 			// Restores the lobby countdown from config for the next game.

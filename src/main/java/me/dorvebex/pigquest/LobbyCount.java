@@ -49,6 +49,7 @@ public class LobbyCount extends BukkitRunnable{
 			   plugin.stopCountdown();
 			   plugin.stopPD();
 			   plugin.stopGT();
+			   return;
 		   }
 		// Game.start runs on the pass where tts is 0, and that same pass then drops into the else
 		// branch below.

@@ -21,9 +21,8 @@ public class LobbyScoreboard implements Listener {
 	static SettingsManager settings = SettingsManager.getInstance(); 
 	public static Scoreboard boarsd = manager.getNewScoreboard();
     static Team team = boarsd.registerNewTeam("teamnamea");
-	public static void makeLobbyScoreboard(){
-		// Each call replaces the static board, so players who got an earlier board keep it until
-		// they are given this one.
+	public static void makeLobbyScoreboard(Player p){
+		// Each call makes a new board for the given player, who keeps it until given another one.
 		boarsd = Bukkit.getScoreboardManager().getNewScoreboard();
 		Objective objective = boarsd.registerNewObjective("Test", "Test2");
 		objective.setDisplayName(ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "PQ Stats");
@@ -38,10 +37,7 @@ public class LobbyScoreboard implements Listener {
 		
         Score score3 = objective.getScore(ChatColor.AQUA + "" + ChatColor.BOLD + "Balance:");
         score3.setScore(9);
-        // Every lobby player's balance line goes on this one shared board at score 8, so all
-        // players see each other's lines. Entries with the same text merge into one.
-        for(Player p : Main.Notingame.keySet()) {
-        	
+        // The balance line shows the player's own balance only.
         Score score8 = objective.getScore(ChatColor.AQUA + " " + settings.getPB().getInt(p.getName()) + " Pork");
         score8.setScore(8);
         
@@ -70,17 +66,14 @@ public class LobbyScoreboard implements Listener {
         score7.setScore(0);
        
 	}
-        
-	}
 
 
 	@EventHandler
 	public void onjoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
-		// A joining player is a lobby player. Rebuilt on every join so the new player's balance
-		// line is included.
+		// A joining player is a lobby player and gets a board with their own balance line.
 		Main.Notingame.put(p, null);
-		makeLobbyScoreboard();
+		makeLobbyScoreboard(p);
 		p.setScoreboard(boarsd);
 		
 	}	

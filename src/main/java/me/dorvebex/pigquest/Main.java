@@ -14,7 +14,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Pig;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -70,14 +69,16 @@ public class Main extends JavaPlugin {
 		reg.registerEvents(new ClickLIstener(), this);
 		reg.registerEvents(new SignListener(), this);
 		reg.registerEvents(new PvP(), this);
+		// The balances are loaded before the lobby scoreboards that show them are built.
+		settings.setup(this);
 		// Scoreboard
-		LobbyScoreboard.makeLobbyScoreboard();
 		Scoreboards.makeScoreboard();
 		// End scoreboard
 		for (Player o : Bukkit.getServer().getOnlinePlayers()) {
 			// Players already online when the plugin enables start out as not in game, with the
 			// lobby scoreboard.
 			Notingame.put(o, null);
+			LobbyScoreboard.makeLobbyScoreboard(o);
 			o.setScoreboard(LobbyScoreboard.boarsd);
 		}
 		Bukkit.getServer().broadcastMessage(
@@ -88,7 +89,6 @@ public class Main extends JavaPlugin {
 
 		saveDefaultConfig();
 		getConfig().options().copyDefaults(true);
-		settings.setup(this);
 	}
 
 	// Count down to start game
@@ -169,8 +169,8 @@ public class Main extends JavaPlugin {
 		settings.getPB().set(name, settings.getPB().getInt(name, 0) + amount);
 		settings.savePB();
 		settings.reloadPB();
-		LobbyScoreboard.makeLobbyScoreboard();
 		for (Player o : Notingame.keySet()) {
+			LobbyScoreboard.makeLobbyScoreboard(o);
 			o.setScoreboard(LobbyScoreboard.boarsd);
 		}
 	}
@@ -212,7 +212,7 @@ public class Main extends JavaPlugin {
 			extras1.setLore(Arrays.asList("§a§oRight click"));
 			extra1.setItemMeta(extras1);
 			o.getInventory().setItem(1, extra1);
-			LobbyScoreboard.makeLobbyScoreboard();
+			LobbyScoreboard.makeLobbyScoreboard(o);
 			o.setScoreboard(LobbyScoreboard.boarsd);
 		}
 		arena = 0;
@@ -401,13 +401,13 @@ public class Main extends JavaPlugin {
 				p.sendMessage(prefix + ChatColor.GREEN
 						+ "All PigQuest entities removed! " + ChatColor.AQUA
 						+ ChatColor.ITALIC + "("
-						+ p.getWorld().getEntitiesByClass(Pig.class).size()
+						+ p.getWorld().getEntitiesByClass(Pig.class).stream().filter(pig -> pig.getCustomName() != null
+								&& pig.getCustomName().contains("PigQuest")).count()
 						+ ")");
-				// This removes every living non-player entity in the world, not only pigs. The
-				// count shown above covers pigs only, so it can be lower than the number removed.
+				// This removes the PigQuest pigs only, the ones counted above.
 				for (Entity e : p.getPlayer().getWorld().getEntities()) {
-					if (e instanceof LivingEntity == true
-							&& (e instanceof Player) == false) {
+					if (e instanceof Pig && e.getCustomName() != null
+							&& e.getCustomName().contains("PigQuest")) {
 						e.remove();
 					}
 				}
@@ -462,14 +462,12 @@ public class Main extends JavaPlugin {
 						}
 						if (arena < getConfig().getInt(
 								"Max-Players")) {
-							// Setlobby stores no world, so the lobby is placed in the world that
-							// setspawn last saved under spawn.world. The world and the lobby
-							// coordinates come from two separate commands.
+							// The lobby is placed in the world that Setlobby saved with it.
 							World w = Bukkit.getServer()
 									.getWorld(
 											settings.getData()
 													.getString(
-															"spawn.world"));
+															"lobby.world"));
 							double x = settings.getData()
 									.getDouble("lobbyX");
 							double y = settings.getData()
@@ -507,8 +505,8 @@ public class Main extends JavaPlugin {
 						}
 						// arena counts successful joins separately from InGame.size(). With
 						// Max-Players 8, a join at arena 7 passes the check above, teleports, and
-						// raises arena to 8. After that, later joins fail the outer check and skip
-						// this whole block without a message.
+						// raises arena to 8. After that, later joins fail the outer check and are
+						// told the arena is full.
 						if (arena >= getConfig().getInt(
 								"Max-Players")) {
 							arena = getConfig().getInt(
@@ -523,6 +521,9 @@ public class Main extends JavaPlugin {
 						p.sendMessage(prefix + ChatColor.RED
 								+ "The arena is full!");
 					}
+				} else {
+					p.sendMessage(prefix + ChatColor.RED
+							+ "The arena is full!");
 				}
 				// This compares for exact equality, so it fires on the join that brings arena to
 				// Min-Players. If a leave drops the count and a rejoin brings it back, it fires
@@ -590,6 +591,7 @@ public class Main extends JavaPlugin {
 							+ "You do not have the permission!");
 					return true;
 				}
+				settings.getData().set("lobby.world", p.getWorld().getName());
 				settings.getData().set("lobbyX", p.getLocation().getX());
 				settings.getData().set("lobbyY", p.getLocation().getY());
 				settings.getData().set("lobbyZ", p.getLocation().getZ());

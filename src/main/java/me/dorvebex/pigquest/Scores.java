@@ -72,11 +72,12 @@ Player pr = p;
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
+}
 player.sendMessage(ChatColor.GREEN + "Your team now has " + ChatColor.AQUA + RedScore + ChatColor.GREEN + " Points"); 	
 //Remember the pig so it can't score again.
 TakenR.put(pass, null);
 return;
-}}}}}
+}}}}
 else if (Teams.getTeam(player).getName().equalsIgnoreCase("blue"))
 {
 // Blue uses the Spawn_Blue coordinates but takes its world from "spawn.world", like red.
@@ -99,16 +100,69 @@ Player pr = p;
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
+}
 player.sendMessage(ChatColor.GREEN + "Your team now has " + ChatColor.AQUA + BlueScore + ChatColor.GREEN + " Points"); 	
 TakenB.put(pass, null);
 return;
-}}}
-
-// This branch is reached for red players the first branch did not return on. It scores without
-// consulting TakenR.
-if (Teams.getTeam(player).getName().equalsIgnoreCase("red"))
+}}
+else if (Teams.getTeam(player).getName().equalsIgnoreCase("green"))
 {
 if(!(player.getPassenger() instanceof Pig))
+{return;}
+World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+Double redx = settings.getData().getDouble("Spawn_GreenX");
+Double redy = settings.getData().getDouble("Spawn_GreenY");
+Double redz = settings.getData().getDouble("Spawn_GreenZ");
+Location spawn = new Location(redw, redx, redy, redz);
+if (!((loc.getWorld().getName().equals(spawn.getWorld().getName())) && (loc.getBlockX() == spawn.getBlockX()) && (loc.getBlockY() == spawn.getBlockY()) && (loc.getBlockZ() == spawn.getBlockZ())))
+{return;}
+Pig pass = (Pig)player.getPassenger();
+if(!TakenG.containsKey(pass))
+{
+player.eject();
+GreenScore += 1;
+for (Player p : Main.InGame.keySet()){
+Player pr = p;
+   pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
+		Scoreboards.makeScoreboard();
+		pr.setScoreboard(Scoreboards.board);
+}
+player.sendMessage(ChatColor.GREEN + "Your team now has " + ChatColor.AQUA + GreenScore + ChatColor.GREEN + " Points"); 	
+TakenG.put(pass, null);
+return;
+}}
+else if (Teams.getTeam(player).getName().equalsIgnoreCase("yellow"))
+{
+if(!(player.getPassenger() instanceof Pig))
+{return;}
+World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+Double redx = settings.getData().getDouble("Spawn_YellowX");
+Double redy = settings.getData().getDouble("Spawn_YellowY");
+Double redz = settings.getData().getDouble("Spawn_YellowZ");
+Location spawn = new Location(redw, redx, redy, redz);
+if (!((loc.getWorld().getName().equals(spawn.getWorld().getName())) && (loc.getBlockX() == spawn.getBlockX()) && (loc.getBlockY() == spawn.getBlockY()) && (loc.getBlockZ() == spawn.getBlockZ())))
+{return;}
+Pig pass = (Pig)player.getPassenger();
+if(!TakenY.containsKey(pass))
+{
+player.eject();
+YellowScore += 1;
+for (Player p : Main.InGame.keySet()){
+Player pr = p;
+   pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
+		Scoreboards.makeScoreboard();
+		pr.setScoreboard(Scoreboards.board);
+}
+player.sendMessage(ChatColor.GREEN + "Your team now has " + ChatColor.AQUA + YellowScore + ChatColor.GREEN + " Points"); 	
+TakenY.put(pass, null);
+return;
+}}
+
+// This branch is reached for red players the first branch did not return on. A pig that has
+// already scored for red ends the handler here.
+if (Teams.getTeam(player).getName().equalsIgnoreCase("red"))
+{
+if(!(player.getPassenger() instanceof Pig) || TakenR.containsKey(player.getPassenger()))
 {return;}
 World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
 Double redx = settings.getData().getDouble("Spawn_RedX");

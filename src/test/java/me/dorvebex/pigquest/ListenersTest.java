@@ -117,6 +117,18 @@ class ListenersTest {
 		TestServer s = TestServer.game(dir);
 		s.run("tick 620", "Bob move 0 64 0", "Bob hold 1", "Bob useentity 3");
 		assertFalse(s.run("Alice move 10 64 10", "Alice move 10 64 10").contains("Points"));
-		has(s.run("Bob move 10 64 10", "Bob move 10 64 10"), "Bob: Your team now has 1 Points");
+		has(s.run("Bob move 10 64 10", "Bob move 10 64 10", "Alice board"), "Bob: Your team now has 1 Points",
+				"Alice board: Team Scores\n  269 Time Left:\n  10 ----------\n  1 Red Team");
+		assertFalse(s.run("Bob useentity 3", "Bob move 10 64 10").contains("Points"));
+	}
+
+	@Test
+	void greenAndYellowCarriersScoreOnTheirOwnSpawn() throws Exception {
+		TestServer s = TestServer.arena(dir);
+		s.run("join Carl", "join Dave", "Alice /pigquest join", "Bob /pigquest join", "Carl /pigquest join", "Dave /pigquest join",
+				"tick 1240", "Dave move 0 64 0", "Dave hold 1", "Dave useentity 5", "Carl move 0 64 0", "Carl hold 1",
+				"Carl useentity 6");
+		has(s.run("Dave move 40 64 40", "Dave move 40 64 40", "Carl move 30 64 30", "Carl move 30 64 30"),
+				"Dave: Your team now has 1 Points", "Carl: Your team now has 1 Points");
 	}
 }

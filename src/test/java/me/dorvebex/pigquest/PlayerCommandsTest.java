@@ -22,7 +22,8 @@ class PlayerCommandsTest {
 
 	@Test
 	void joinNeedsTheLobbyTeleportsAndStartsTheCountdownAtMinPlayers() throws Exception {
-		has(new TestServer(dir).run("join Bob", "Bob /pigquest join"), "Lobby not set yet!");
+		has(new TestServer(dir).run("join Bob", "Bob /pigquest join", "op Bob", "Bob move 3 64 3", "Bob /pigquest setlobby",
+				"Bob move 7 64 7", "Bob /pigquest join", "Bob where"), "Lobby not set yet!", "Bob at world 3.0 64.0 3.0");
 		TestServer s = TestServer.arena(dir);
 		has(s.run("Bob /pigquest join", "Bob where", "Bob /pigquest join"), "Bob joined the game [1/8 ]",
 				"Bob at world 2.0 64.0 2.0", "You are already in the game!");

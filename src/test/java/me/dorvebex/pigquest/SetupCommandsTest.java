@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Pig;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,11 +39,13 @@ class SetupCommandsTest {
 	}
 
 	@Test
-	void killRemovesTheLivingEntitiesAndCountsThePigs() throws Exception {
+	void killRemovesAndCountsThePigQuestPigs() throws Exception {
 		TestServer s = TestServer.game(dir);
 		s.run("tick 620");
+		World world = Bukkit.getServer().getWorld("world");
+		world.spawn(new Location(world, 3, 64, 3), Pig.class);
 		String out = s.run("Alice /pigquest kill", "entities");
-		has(out, "All PigQuest entities removed! (2)", "#1 Alice");
+		has(out, "All PigQuest entities removed! (2)", "#1 Alice", "Pig at world 3.0 64.0 3.0");
 		assertFalse(out.contains("Pig \""), out);
 	}
 
@@ -53,9 +60,10 @@ class SetupCommandsTest {
 	@Test
 	void giveporkAndTakeporkChangeTheNamedBalance() throws Exception {
 		TestServer s = TestServer.arena(dir);
-		String out = s.run("Alice /pigquest givepork Bob 50", "Alice /pigquest takepork Alice 30", "Bob board",
+		String out = s.run("Alice /pigquest givepork Bob 50", "Alice /pigquest takepork Alice 30", "Bob board", "Alice board",
 				"Alice /pigquest givepork Bob", "Alice /pigquest takepork 5");
-		has(out, "150 Pork", "70 Pork", "/PigQuest givepork [player] [amount]", "/PigQuest takepork [player] [amount]");
+		has(out, "Bob board: PQ Stats\n  9 Balance:\n  8  150 Pork\n  7", "Alice board: PQ Stats\n  9 Balance:\n  8  70 Pork\n  7",
+				"/PigQuest givepork [player] [amount]", "/PigQuest takepork [player] [amount]");
 		has(s.file("pb.yml"), "Bob: 150", "Alice: 70");
 	}
 
