@@ -39,7 +39,7 @@ public class Death implements Listener
 			minecartMeta.setLore(Arrays.asList("§a§oRight click"));
 			minecart.setItemMeta(minecartMeta);
 			final ItemStack sword = new ItemStack(Material.IRON_SWORD);
-			final ItemMeta swordMeta = minecart.getItemMeta();
+			final ItemMeta swordMeta = sword.getItemMeta();
 			swordMeta.setDisplayName(ChatColor.GOLD + "Sword");
 			swordMeta.setLore(Arrays.asList("§a§oRight click"));
 			sword.setItemMeta(swordMeta);

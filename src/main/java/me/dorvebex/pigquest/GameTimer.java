@@ -48,7 +48,7 @@ public class GameTimer extends BukkitRunnable
 	/**
 	 * Read once from the Game-Time config when the class loads; each run lowers it by one.
 	 */
-	public static int	pd		= ((Main) JavaPlugin.getPlugin(Main.class)).getConfig().getInt("Game-Time");
+	public static int	pd		= JavaPlugin.getPlugin(Main.class).getConfig().getInt("Game-Time");
 
 	@Override
 	public void run()
@@ -218,7 +218,7 @@ public class GameTimer extends BukkitRunnable
 				player.teleport(new Location(w, x, y, z));
 			}
 			LobbyCount.Gamer.clear();
-			new Teams("Red").getName();
+			new Teams("Red");
 			new Teams("Blue");
 			new Teams("Yellow");
 			new Teams("Green");

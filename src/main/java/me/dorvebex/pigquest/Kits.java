@@ -85,10 +85,9 @@ public class Kits implements Listener {
 			     		event.setCancelled(true);
 			    		if (hand.getItemMeta().getDisplayName() == null) return;
 			     		if (hand.getItemMeta().getDisplayName().contains("Pig Transport") ){
-			     		Pig piggy = (Pig) event.getRightClicked();
 						// Being the player's passenger is the state onClick1 checks before it
 						// throws the pig.
-						player.setPassenger(piggy);
+						player.setPassenger(pigy);
 						player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.AQUA + "Throw the pig back to " + ChatColor.GREEN + Teams.getTeam(player).getName());
 	     	
 	     	

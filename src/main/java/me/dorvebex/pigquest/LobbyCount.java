@@ -107,7 +107,7 @@ public class LobbyCount extends BukkitRunnable{
 					meta.setLore(Arrays.asList("§a§oRight click"));
 					a.setItemMeta(meta);
 					ItemStack b = new ItemStack(Material.IRON_SWORD);
-					ItemMeta metb = a.getItemMeta();
+					ItemMeta metb = b.getItemMeta();
 					metb.setDisplayName(ChatColor.GOLD + "Sword");
 					metb.setLore(Arrays.asList("§a§oRight click"));
 					b.setItemMeta(metb);
@@ -135,7 +135,7 @@ public class LobbyCount extends BukkitRunnable{
 						meta.setLore(Arrays.asList("§a§oRight click"));
 						a.setItemMeta(meta);
 						ItemStack b = new ItemStack(Material.IRON_SWORD);
-						ItemMeta metb = a.getItemMeta();
+						ItemMeta metb = b.getItemMeta();
 						metb.setDisplayName(ChatColor.GOLD + "Sword");
 						metb.setLore(Arrays.asList("§a§oRight click"));
 						b.setItemMeta(metb);

@@ -45,8 +45,7 @@ public class Main extends JavaPlugin {
 		// Repeating task
 		startWait();
 
-		Teams red = new Teams("Red");
-		red.getName();
+		new Teams("Red");
 		new Teams("Blue");
 		new Teams("Yellow");
 		new Teams("Green");
@@ -313,7 +312,7 @@ public class Main extends JavaPlugin {
 				}
 				// The display name is captured before the reloads so the broadcast names the
 				// sender.
-				String person = p.getPlayer().getDisplayName();
+				String person = p.getDisplayName();
 				p.sendMessage(prefix + ChatColor.GREEN + "Was reloaded!");
 				settings.reloadPB();
 				settings.reloadConfig();
@@ -405,7 +404,7 @@ public class Main extends JavaPlugin {
 								&& pig.getCustomName().contains("PigQuest")).count()
 						+ ")");
 				// This removes the PigQuest pigs only, the ones counted above.
-				for (Entity e : p.getPlayer().getWorld().getEntities()) {
+				for (Entity e : p.getWorld().getEntities()) {
 					if (e instanceof Pig && e.getCustomName() != null
 							&& e.getCustomName().contains("PigQuest")) {
 						e.remove();

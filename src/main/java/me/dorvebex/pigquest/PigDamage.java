@@ -27,9 +27,8 @@ Entity damager = e.getDamager();
 	 // Only direct player hits get the message. Damage from a projectile is cancelled with no
 	 // message, because the damager is the projectile.
 	 if(damager instanceof Player && piga instanceof Pig){
-		 Pig pigy1 = (Pig) e.getEntity();
-		 if (pigy1.getCustomName() == null) return;
-		 if(pigy1.getCustomName().contains("PigQuest")){
+		 if (pigy.getCustomName() == null) return;
+		 if(pigy.getCustomName().contains("PigQuest")){
 			Player playear = (Player) damager;
 			playear.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.RED + "You cannot hit PigQuest pigs!");
 		 }

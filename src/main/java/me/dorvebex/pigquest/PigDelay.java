@@ -60,12 +60,12 @@ public class PigDelay extends BukkitRunnable{
 		double x = settings.getData().getDouble("centreX");
 		double y = settings.getData().getDouble("centreY");
 		double z = settings.getData().getDouble("centreZ");
-		World centreWorld = Bukkit.getServer().getWorld(settings.getData().getString("centreWorld").toString());
+		World centreWorld = Bukkit.getServer().getWorld(settings.getData().getString("centreWorld"));
 		
 		Location finallocation = new Location(centreWorld,x,y,z);
 		//Spawn Pig
-		Pig pg = (Pig) centreWorld.spawn(finallocation, Pig.class);
-		Pig pg2 = (Pig) centreWorld.spawn(finallocation, Pig.class);
+		Pig pg = centreWorld.spawn(finallocation, Pig.class);
+		Pig pg2 = centreWorld.spawn(finallocation, Pig.class);
 	
 		pg.setAdult();
 		pg.setSaddle(false);

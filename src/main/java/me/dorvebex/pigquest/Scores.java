@@ -67,8 +67,7 @@ if(!TakenR.containsKey(pass))
 {player.eject();
 // makeScoreboard reads the static scores, so the increment must come before the rebuild.
 RedScore += 1;
-for (Player p : Main.InGame.keySet()){
-Player pr = p;
+for (Player pr : Main.InGame.keySet()){
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
@@ -95,8 +94,7 @@ if(!TakenB.containsKey(pass))
 {
 player.eject();
 BlueScore += 1;
-for (Player p : Main.InGame.keySet()){
-Player pr = p;
+for (Player pr : Main.InGame.keySet()){
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
@@ -121,8 +119,7 @@ if(!TakenG.containsKey(pass))
 {
 player.eject();
 GreenScore += 1;
-for (Player p : Main.InGame.keySet()){
-Player pr = p;
+for (Player pr : Main.InGame.keySet()){
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
@@ -147,8 +144,7 @@ if(!TakenY.containsKey(pass))
 {
 player.eject();
 YellowScore += 1;
-for (Player p : Main.InGame.keySet()){
-Player pr = p;
+for (Player pr : Main.InGame.keySet()){
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
@@ -176,8 +172,7 @@ Entity pig = player.getPassenger();
 pig.eject();
 player.eject();
 RedScore += 1;
-for (Player p : Main.InGame.keySet()){
-Player pr = p;
+for (Player pr : Main.InGame.keySet()){
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);
@@ -202,8 +197,7 @@ Entity pig = player.getPassenger();
 pig.eject();
 player.eject();
 RedScore += 1;
-for (Player p : Main.InGame.keySet()){
-Player pr = p;
+for (Player pr : Main.InGame.keySet()){
    pr.setScoreboard(Scoreboards.manager.getNewScoreboard());
 		Scoreboards.makeScoreboard();
 		pr.setScoreboard(Scoreboards.board);

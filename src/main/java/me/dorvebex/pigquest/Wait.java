@@ -61,7 +61,7 @@ public class Wait extends BukkitRunnable {
                 player.setScoreboard(Scoreboards.manager.getNewScoreboard());
             }
 
-            ((Main) JavaPlugin.getPlugin(Main.class)).startCountdown();
+            JavaPlugin.getPlugin(Main.class).startCountdown();
 
             Main.InGame.clear();
             Main.arena = 0;

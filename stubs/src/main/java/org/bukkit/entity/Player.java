@@ -16,10 +16,6 @@ public class Player extends HumanEntity implements CommandSender {
 		super(name);
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public String getDisplayName() {
 		return getName();
 	}
