@@ -87,7 +87,7 @@ public class ClickLIstener implements Listener
 									settings.reloadPB();
 									ARROW.put(player, null);
 									LobbyScoreboard.makeLobbyScoreboard(player);
-									player.setScoreboard(LobbyScoreboard.boarsd);
+									player.setScoreboard(LobbyScoreboard.board);
 									player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GREEN + "Successfully purchased upgrade!" + ChatColor.AQUA + " your new balance is " + ChatColor.GREEN + settings.getPB().getInt(player.getName()) + " Pork");
 								}
 								else
@@ -121,7 +121,7 @@ public class ClickLIstener implements Listener
 									settings.reloadPB();
 									PORK.put(player, null);
 									LobbyScoreboard.makeLobbyScoreboard(player);
-									player.setScoreboard(LobbyScoreboard.boarsd);
+									player.setScoreboard(LobbyScoreboard.board);
 									player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GREEN + "Successfully purchased upgrade!" + ChatColor.AQUA + " your new balance is " + ChatColor.GREEN + settings.getPB().getInt(player.getName()) + " Pork");
 								}
 								else
@@ -153,7 +153,7 @@ public class ClickLIstener implements Listener
 									settings.reloadPB();
 									SWORD.put(player, null);
 									LobbyScoreboard.makeLobbyScoreboard(player);
-									player.setScoreboard(LobbyScoreboard.boarsd);
+									player.setScoreboard(LobbyScoreboard.board);
 									player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GREEN + "Successfully purchased upgrade!" + ChatColor.AQUA + " your new balance is " + ChatColor.GREEN + settings.getPB().getInt(player.getName()) + " Pork");
 								}
 								else

@@ -264,7 +264,7 @@ public class GameTimer extends BukkitRunnable
 				a111.setItemMeta(meta111);
 				player.getInventory().setItem(1, a111);
 				LobbyScoreboard.makeLobbyScoreboard(player);
-				player.setScoreboard(LobbyScoreboard.boarsd);
+				player.setScoreboard(LobbyScoreboard.board);
 			}
 			// Restores the lobby countdown from config for the next game.
 			plugin.number = plugin.getConfig().getInt("Countdown");

@@ -19,17 +19,17 @@ import org.bukkit.scoreboard.Team;
 public class LobbyScoreboard implements Listener {
 	static ScoreboardManager manager = Bukkit.getScoreboardManager();
 	static SettingsManager settings = SettingsManager.getInstance(); 
-	public static Scoreboard boarsd = manager.getNewScoreboard();
-    static Team team = boarsd.registerNewTeam("teamnamea");
+	public static Scoreboard board = manager.getNewScoreboard();
+    static Team team = board.registerNewTeam("teamnamea");
 	public static void makeLobbyScoreboard(Player p){
 		// Each call makes a new board for the given player, who keeps it until given another one.
-		boarsd = Bukkit.getScoreboardManager().getNewScoreboard();
-		Objective objective = boarsd.registerNewObjective("Test", "Test2");
+		board = Bukkit.getScoreboardManager().getNewScoreboard();
+		Objective objective = board.registerNewObjective("Test", "Test2");
 		objective.setDisplayName(ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "PQ Stats");
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 		// The board is fresh each time, so registering the team name again does not collide with
 		// an earlier registration.
-		team = boarsd.registerNewTeam("Tem");
+		team = board.registerNewTeam("Tem");
 		
 		team.setPrefix(ChatColor.RED + "[Tam] ");
 		 
@@ -74,7 +74,7 @@ public class LobbyScoreboard implements Listener {
 		// A joining player is a lobby player and gets a board with their own balance line.
 		Main.Notingame.put(p, null);
 		makeLobbyScoreboard(p);
-		p.setScoreboard(boarsd);
+		p.setScoreboard(board);
 		
 	}	
 		

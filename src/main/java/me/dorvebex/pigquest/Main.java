@@ -78,7 +78,7 @@ public class Main extends JavaPlugin {
 			// lobby scoreboard.
 			Notingame.put(o, null);
 			LobbyScoreboard.makeLobbyScoreboard(o);
-			o.setScoreboard(LobbyScoreboard.boarsd);
+			o.setScoreboard(LobbyScoreboard.board);
 		}
 		Bukkit.getServer().broadcastMessage(
 				ChatColor.GREEN + "Pig Quest was enabled!");
@@ -170,7 +170,7 @@ public class Main extends JavaPlugin {
 		settings.reloadPB();
 		for (Player o : Notingame.keySet()) {
 			LobbyScoreboard.makeLobbyScoreboard(o);
-			o.setScoreboard(LobbyScoreboard.boarsd);
+			o.setScoreboard(LobbyScoreboard.board);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class Main extends JavaPlugin {
 			extra1.setItemMeta(extras1);
 			o.getInventory().setItem(1, extra1);
 			LobbyScoreboard.makeLobbyScoreboard(o);
-			o.setScoreboard(LobbyScoreboard.boarsd);
+			o.setScoreboard(LobbyScoreboard.board);
 		}
 		arena = 0;
 		number = getConfig().getInt("Countdown");
@@ -556,7 +556,7 @@ public class Main extends JavaPlugin {
 							// The player is dropped from the lobby countdown's list and moved to
 							// Notingame before the count decrements. After that, the broadcast
 							// size reflects the player's departure.
-							p.setScoreboard(LobbyScoreboard.boarsd);
+							p.setScoreboard(LobbyScoreboard.board);
 							LobbyCount.Gamer.remove(p);
 							Notingame.put(p, null);
 							InGame.remove(p);
