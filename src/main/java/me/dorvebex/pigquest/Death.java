@@ -68,30 +68,30 @@ public class Death implements Listener
 			}
 			else if (Teams.getTeam(player).getName().equalsIgnoreCase("blue"))
 			{
-				final World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-				final Double redx = settings.getData().getDouble("Spawn_BlueX");
-				final Double redy = settings.getData().getDouble("Spawn_BlueY");
-				final Double redz = settings.getData().getDouble("Spawn_BlueZ");
-				player.teleport(new Location(redw, redx, redy, redz));
-				e.setRespawnLocation(new Location(redw, redx, redy, redz));
+				final World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+				final Double x = settings.getData().getDouble("Spawn_BlueX");
+				final Double y = settings.getData().getDouble("Spawn_BlueY");
+				final Double z = settings.getData().getDouble("Spawn_BlueZ");
+				player.teleport(new Location(w, x, y, z));
+				e.setRespawnLocation(new Location(w, x, y, z));
 			}
 			else if (Teams.getTeam(player).getName().equalsIgnoreCase("green"))
 			{
-				final World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-				final Double redx = settings.getData().getDouble("Spawn_GreenX");
-				final Double redy = settings.getData().getDouble("Spawn_GreenY");
-				final Double redz = settings.getData().getDouble("Spawn_GreenZ");
-				player.teleport(new Location(redw, redx, redy, redz));
-				e.setRespawnLocation(new Location(redw, redx, redy, redz));
+				final World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+				final Double x = settings.getData().getDouble("Spawn_GreenX");
+				final Double y = settings.getData().getDouble("Spawn_GreenY");
+				final Double z = settings.getData().getDouble("Spawn_GreenZ");
+				player.teleport(new Location(w, x, y, z));
+				e.setRespawnLocation(new Location(w, x, y, z));
 			}
 			else if (Teams.getTeam(player).getName().equalsIgnoreCase("yellow"))
 			{
-				final World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-				final Double redx = settings.getData().getDouble("Spawn_YellowX");
-				final Double redy = settings.getData().getDouble("Spawn_YellowY");
-				final Double redz = settings.getData().getDouble("Spawn_YellowZ");
-				player.teleport(new Location(redw, redx, redy, redz));
-				e.setRespawnLocation(new Location(redw, redx, redy, redz));
+				final World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+				final Double x = settings.getData().getDouble("Spawn_YellowX");
+				final Double y = settings.getData().getDouble("Spawn_YellowY");
+				final Double z = settings.getData().getDouble("Spawn_YellowZ");
+				player.teleport(new Location(w, x, y, z));
+				e.setRespawnLocation(new Location(w, x, y, z));
 			}
 		}
 	}

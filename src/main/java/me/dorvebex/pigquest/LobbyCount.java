@@ -179,12 +179,12 @@ public class LobbyCount extends BukkitRunnable{
 
 						
 					}else if(Teams.getTeam(player).getName().equalsIgnoreCase("blue")) {
-						World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-						Double redx = settings.getData().getDouble("Spawn_BlueX");
-						Double redy = settings.getData().getDouble("Spawn_BlueY");
-						Double redz = settings.getData().getDouble("Spawn_BlueZ");
+						World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+						Double x = settings.getData().getDouble("Spawn_BlueX");
+						Double y = settings.getData().getDouble("Spawn_BlueY");
+						Double z = settings.getData().getDouble("Spawn_BlueZ");
 						
-						player.teleport(new Location(redw, redx, redy, redz));
+						player.teleport(new Location(w, x, y, z));
 						ItemStack Blue = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
 						LeatherArmorMeta meta = (LeatherArmorMeta) Blue.getItemMeta();
 						meta.setDisplayName(ChatColor.AQUA + "Blue Team");
@@ -194,12 +194,12 @@ public class LobbyCount extends BukkitRunnable{
 						player.getInventory().setChestplate(Blue);
 
 					}else if(Teams.getTeam(player).getName().equalsIgnoreCase("green")) {
-						World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-						Double redx = settings.getData().getDouble("Spawn_GreenX");
-						Double redy = settings.getData().getDouble("Spawn_GreenY");
-						Double redz = settings.getData().getDouble("Spawn_GreenZ");
+						World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+						Double x = settings.getData().getDouble("Spawn_GreenX");
+						Double y = settings.getData().getDouble("Spawn_GreenY");
+						Double z = settings.getData().getDouble("Spawn_GreenZ");
 						
-						player.teleport(new Location(redw, redx, redy, redz));
+						player.teleport(new Location(w, x, y, z));
 						ItemStack Green = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
 						LeatherArmorMeta meta = (LeatherArmorMeta) Green.getItemMeta();
 						meta.setDisplayName(ChatColor.GREEN + "Green Team");
@@ -211,12 +211,12 @@ public class LobbyCount extends BukkitRunnable{
 						
 					}else if(Teams.getTeam(player).getName().equalsIgnoreCase("yellow")) {
 						
-						World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-						Double redx = settings.getData().getDouble("Spawn_YellowX");
-						Double redy = settings.getData().getDouble("Spawn_YellowY");
-						Double redz = settings.getData().getDouble("Spawn_YellowZ");
+						World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+						Double x = settings.getData().getDouble("Spawn_YellowX");
+						Double y = settings.getData().getDouble("Spawn_YellowY");
+						Double z = settings.getData().getDouble("Spawn_YellowZ");
 						
-						player.teleport(new Location(redw, redx, redy, redz));
+						player.teleport(new Location(w, x, y, z));
 						ItemStack Yellow = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
 						LeatherArmorMeta meta = (LeatherArmorMeta) Yellow.getItemMeta();
 						meta.setDisplayName(ChatColor.YELLOW + "Yellow Team");

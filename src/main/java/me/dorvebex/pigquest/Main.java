@@ -732,40 +732,40 @@ public class Main extends JavaPlugin {
 				} else if (args[1].equalsIgnoreCase("blue")) {
 					if (p.hasPermission("PigQuest.command.spawn")) {
 						p.sendMessage(prefix + ChatColor.BLUE + "Joined Team Blue!");
-						World redw = Bukkit.getServer().getWorld(
+						World w = Bukkit.getServer().getWorld(
 								settings.getData().getString("spawn.world"));
-						Double redx = settings.getData().getDouble("Spawn_BlueX");
-						Double redy = settings.getData().getDouble("Spawn_BlueY");
-						Double redz = settings.getData().getDouble("Spawn_BlueZ");
-						p.teleport(new Location(redw, redx, redy, redz));
+						Double x = settings.getData().getDouble("Spawn_BlueX");
+						Double y = settings.getData().getDouble("Spawn_BlueY");
+						Double z = settings.getData().getDouble("Spawn_BlueZ");
+						p.teleport(new Location(w, x, y, z));
 					}
 				} else if (args[1].equalsIgnoreCase("green")) {
 					if (p.hasPermission("PigQuest.command.spawn")) {
 						p.sendMessage(prefix + ChatColor.GREEN
 								+ "Joined Team Green!");
-						World redw = Bukkit.getServer().getWorld(
+						World w = Bukkit.getServer().getWorld(
 								settings.getData().getString("spawn.world"));
-						Double redx = settings.getData().getDouble(
+						Double x = settings.getData().getDouble(
 								"Spawn_GreenX");
-						Double redy = settings.getData().getDouble(
+						Double y = settings.getData().getDouble(
 								"Spawn_GreenY");
-						Double redz = settings.getData().getDouble(
+						Double z = settings.getData().getDouble(
 								"Spawn_GreenZ");
-						p.teleport(new Location(redw, redx, redy, redz));
+						p.teleport(new Location(w, x, y, z));
 					}
 				} else if (args[1].equalsIgnoreCase("yellow")) {
 					if (p.hasPermission("PigQuest.command.spawn")) {
 						p.sendMessage(prefix + ChatColor.YELLOW
 								+ "Joined Team Yellow!");
-						World redw = Bukkit.getServer().getWorld(
+						World w = Bukkit.getServer().getWorld(
 								settings.getData().getString("spawn.world"));
-						Double redx = settings.getData().getDouble(
+						Double x = settings.getData().getDouble(
 								"Spawn_YellowX");
-						Double redy = settings.getData().getDouble(
+						Double y = settings.getData().getDouble(
 								"Spawn_YellowY");
-						Double redz = settings.getData().getDouble(
+						Double z = settings.getData().getDouble(
 								"Spawn_YellowZ");
-						p.teleport(new Location(redw, redx, redy, redz));
+						p.teleport(new Location(w, x, y, z));
 						return true;
 					}
 				} else {

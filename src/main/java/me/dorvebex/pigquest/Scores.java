@@ -82,11 +82,11 @@ else if (Teams.getTeam(player).getName().equalsIgnoreCase("blue"))
 // Blue uses the Spawn_Blue coordinates but takes its world from "spawn.world", like red.
 if(!(player.getPassenger() instanceof Pig))
 {return;}
-World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-Double redx = settings.getData().getDouble("Spawn_BlueX");
-Double redy = settings.getData().getDouble("Spawn_BlueY");
-Double redz = settings.getData().getDouble("Spawn_BlueZ");
-Location spawn = new Location(redw, redx, redy, redz);
+World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+Double x = settings.getData().getDouble("Spawn_BlueX");
+Double y = settings.getData().getDouble("Spawn_BlueY");
+Double z = settings.getData().getDouble("Spawn_BlueZ");
+Location spawn = new Location(w, x, y, z);
 if (!((loc.getWorld().getName().equals(spawn.getWorld().getName())) && (loc.getBlockX() == spawn.getBlockX()) && (loc.getBlockY() == spawn.getBlockY()) && (loc.getBlockZ() == spawn.getBlockZ())))
 {return;}
 Pig pass = (Pig)player.getPassenger();
@@ -107,11 +107,11 @@ else if (Teams.getTeam(player).getName().equalsIgnoreCase("green"))
 {
 if(!(player.getPassenger() instanceof Pig))
 {return;}
-World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-Double redx = settings.getData().getDouble("Spawn_GreenX");
-Double redy = settings.getData().getDouble("Spawn_GreenY");
-Double redz = settings.getData().getDouble("Spawn_GreenZ");
-Location spawn = new Location(redw, redx, redy, redz);
+World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+Double x = settings.getData().getDouble("Spawn_GreenX");
+Double y = settings.getData().getDouble("Spawn_GreenY");
+Double z = settings.getData().getDouble("Spawn_GreenZ");
+Location spawn = new Location(w, x, y, z);
 if (!((loc.getWorld().getName().equals(spawn.getWorld().getName())) && (loc.getBlockX() == spawn.getBlockX()) && (loc.getBlockY() == spawn.getBlockY()) && (loc.getBlockZ() == spawn.getBlockZ())))
 {return;}
 Pig pass = (Pig)player.getPassenger();
@@ -132,11 +132,11 @@ else if (Teams.getTeam(player).getName().equalsIgnoreCase("yellow"))
 {
 if(!(player.getPassenger() instanceof Pig))
 {return;}
-World redw = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
-Double redx = settings.getData().getDouble("Spawn_YellowX");
-Double redy = settings.getData().getDouble("Spawn_YellowY");
-Double redz = settings.getData().getDouble("Spawn_YellowZ");
-Location spawn = new Location(redw, redx, redy, redz);
+World w = Bukkit.getServer().getWorld(settings.getData().getString("spawn.world"));
+Double x = settings.getData().getDouble("Spawn_YellowX");
+Double y = settings.getData().getDouble("Spawn_YellowY");
+Double z = settings.getData().getDouble("Spawn_YellowZ");
+Location spawn = new Location(w, x, y, z);
 if (!((loc.getWorld().getName().equals(spawn.getWorld().getName())) && (loc.getBlockX() == spawn.getBlockX()) && (loc.getBlockY() == spawn.getBlockY()) && (loc.getBlockZ() == spawn.getBlockZ())))
 {return;}
 Pig pass = (Pig)player.getPassenger();
