@@ -239,30 +239,30 @@ public class GameTimer extends BukkitRunnable
 				player.getInventory().clear();
 				player.getInventory().setArmorContents(null);
 				Main.Notingame.put(player, null);
-				final ItemStack a = new ItemStack(Material.BOOK);
-				final ItemMeta meta = a.getItemMeta();
-				meta.setDisplayName("§6Info");
-				meta.setLore(Arrays.asList("§a§oRight click"));
-				a.setItemMeta(meta);
-				player.getInventory().setItem(7, a);
-				final ItemStack a1 = new ItemStack(Material.MINECART);
-				final ItemMeta meta1 = a1.getItemMeta();
-				meta1.setDisplayName("§d§lPlay!");
-				meta1.setLore(Arrays.asList("§a§oRight click"));
-				a1.setItemMeta(meta1);
-				player.getInventory().setItem(5, a1);
-				final ItemStack a11 = new ItemStack(Material.PAPER);
-				final ItemMeta meta11 = a11.getItemMeta();
-				meta11.setDisplayName("§a§lStats");
-				meta11.setLore(Arrays.asList("§a§oRight click"));
-				a11.setItemMeta(meta11);
-				player.getInventory().setItem(3, a11);
-				final ItemStack a111 = new ItemStack(Material.PORK);
-				final ItemMeta meta111 = a111.getItemMeta();
-				meta111.setDisplayName("§b§lUpgrades");
-				meta111.setLore(Arrays.asList("§a§oRight click"));
-				a111.setItemMeta(meta111);
-				player.getInventory().setItem(1, a111);
+				final ItemStack info = new ItemStack(Material.BOOK);
+				final ItemMeta infoMeta = info.getItemMeta();
+				infoMeta.setDisplayName("§6Info");
+				infoMeta.setLore(Arrays.asList("§a§oRight click"));
+				info.setItemMeta(infoMeta);
+				player.getInventory().setItem(7, info);
+				final ItemStack play = new ItemStack(Material.MINECART);
+				final ItemMeta playMeta = play.getItemMeta();
+				playMeta.setDisplayName("§d§lPlay!");
+				playMeta.setLore(Arrays.asList("§a§oRight click"));
+				play.setItemMeta(playMeta);
+				player.getInventory().setItem(5, play);
+				final ItemStack stats = new ItemStack(Material.PAPER);
+				final ItemMeta statsMeta = stats.getItemMeta();
+				statsMeta.setDisplayName("§a§lStats");
+				statsMeta.setLore(Arrays.asList("§a§oRight click"));
+				stats.setItemMeta(statsMeta);
+				player.getInventory().setItem(3, stats);
+				final ItemStack upgrades = new ItemStack(Material.PORK);
+				final ItemMeta upgradesMeta = upgrades.getItemMeta();
+				upgradesMeta.setDisplayName("§b§lUpgrades");
+				upgradesMeta.setLore(Arrays.asList("§a§oRight click"));
+				upgrades.setItemMeta(upgradesMeta);
+				player.getInventory().setItem(1, upgrades);
 				LobbyScoreboard.makeLobbyScoreboard(player);
 				player.setScoreboard(LobbyScoreboard.board);
 			}
@@ -286,9 +286,7 @@ public class GameTimer extends BukkitRunnable
 	// Team colour of the wool block under the pig (data values: 3 light blue, 14 red, 5 lime, 4 yellow)
 	public String getPigBlock(final Pig p)
 	{
-		int idkWhatToNameThis = p.getLocation().getBlockY();
-		idkWhatToNameThis--;
-		final Location pigLoc = new Location(p.getWorld(), p.getLocation().getBlockX(), idkWhatToNameThis, p.getLocation().getBlockZ());
+		final Location pigLoc = new Location(p.getWorld(), p.getLocation().getBlockX(), p.getLocation().getBlockY() - 1, p.getLocation().getBlockZ());
 		if (pigLoc.getBlock().getType() == Material.WOOL)
 		{
 			final Block b = pigLoc.getBlock();

@@ -184,33 +184,33 @@ public class Main extends JavaPlugin {
 			o.getInventory().clear();
 			o.getInventory().setArmorContents(null);
 			Notingame.put(o, null);
-			ItemStack info1 = new ItemStack(Material.BOOK);
-			ItemMeta info11 = info1.getItemMeta();
-			info11.setDisplayName("§6Info");
-			info11.setLore(Arrays.asList("§a§oRight click"));
-			info1.setItemMeta(info11);
+			ItemStack info = new ItemStack(Material.BOOK);
+			ItemMeta infoMeta = info.getItemMeta();
+			infoMeta.setDisplayName("§6Info");
+			infoMeta.setLore(Arrays.asList("§a§oRight click"));
+			info.setItemMeta(infoMeta);
 			// Lobby items go into hotbar slots 1, 3, 5 and 7, the same layout for every player in
 			// the game when the plugin disables.
-			o.getInventory().setItem(7, info1);
+			o.getInventory().setItem(7, info);
 
-			ItemStack random = new ItemStack(Material.MINECART);
-			ItemMeta random1 = random.getItemMeta();
-			random1.setDisplayName("§d§lPlay!");
-			random1.setLore(Arrays.asList("§a§oRight click"));
-			random.setItemMeta(random1);
-			o.getInventory().setItem(5, random);
-			ItemStack leaps2 = new ItemStack(Material.PAPER);
-			ItemMeta leapss2 = leaps2.getItemMeta();
-			leapss2.setDisplayName("§a§lStats");
-			leapss2.setLore(Arrays.asList("§a§oRight click"));
-			leaps2.setItemMeta(leapss2);
-			o.getInventory().setItem(3, leaps2);
-			ItemStack extra1 = new ItemStack(Material.PORK);
-			ItemMeta extras1 = extra1.getItemMeta();
-			extras1.setDisplayName("§b§lUpgrades");
-			extras1.setLore(Arrays.asList("§a§oRight click"));
-			extra1.setItemMeta(extras1);
-			o.getInventory().setItem(1, extra1);
+			ItemStack play = new ItemStack(Material.MINECART);
+			ItemMeta playMeta = play.getItemMeta();
+			playMeta.setDisplayName("§d§lPlay!");
+			playMeta.setLore(Arrays.asList("§a§oRight click"));
+			play.setItemMeta(playMeta);
+			o.getInventory().setItem(5, play);
+			ItemStack stats = new ItemStack(Material.PAPER);
+			ItemMeta statsMeta = stats.getItemMeta();
+			statsMeta.setDisplayName("§a§lStats");
+			statsMeta.setLore(Arrays.asList("§a§oRight click"));
+			stats.setItemMeta(statsMeta);
+			o.getInventory().setItem(3, stats);
+			ItemStack upgrades = new ItemStack(Material.PORK);
+			ItemMeta upgradesMeta = upgrades.getItemMeta();
+			upgradesMeta.setDisplayName("§b§lUpgrades");
+			upgradesMeta.setLore(Arrays.asList("§a§oRight click"));
+			upgrades.setItemMeta(upgradesMeta);
+			o.getInventory().setItem(1, upgrades);
 			LobbyScoreboard.makeLobbyScoreboard(o);
 			o.setScoreboard(LobbyScoreboard.board);
 		}

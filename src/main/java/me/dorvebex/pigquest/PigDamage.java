@@ -29,8 +29,8 @@ Entity damager = e.getDamager();
 	 if(damager instanceof Player && piga instanceof Pig){
 		 if (pigy.getCustomName() == null) return;
 		 if(pigy.getCustomName().contains("PigQuest")){
-			Player playear = (Player) damager;
-			playear.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.RED + "You cannot hit PigQuest pigs!");
+			Player player = (Player) damager;
+			player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.RED + "You cannot hit PigQuest pigs!");
 		 }
 	 }
 		 
@@ -40,14 +40,14 @@ Entity damager = e.getDamager();
 		  Player player = (Player) e.getEntity();
 	
 		if(damager instanceof Player){
-			Player Damag = (Player) e.getDamager();
+			Player attacker = (Player) e.getDamager();
 				// Friendly fire is blocked only while the victim is in game. Teams are compared by
 				// reference.
-				if(Teams.getTeam(player) == Teams.getTeam(Damag) && Main.InGame.containsKey(player)){
+				if(Teams.getTeam(player) == Teams.getTeam(attacker) && Main.InGame.containsKey(player)){
 					
 				e.setCancelled(true);
-				Damag.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.RED + "You cannot friendly fire!");
-				player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GOLD + Damag.getName() + ChatColor.RED + " Tried to hit you");
+				attacker.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.RED + "You cannot friendly fire!");
+				player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.GOLD + attacker.getName() + ChatColor.RED + " Tried to hit you");
 				return;
 				}
 			
