@@ -53,7 +53,7 @@ public class ClickLIstener implements Listener
 			final Player player = (Player) entity;
 			// The menu is recognised by its title, so any inventory with the same name is handled
 			// as the upgrade menu.
-			if (event.getInventory().getName().equals(UpgradeGUI.Arena().getName()))
+			if (event.getInventory().getName().equals(UpgradeGUI.menu().getName()))
 			{
 				// Cancelled so items cannot be taken out of or moved within the menu.
 				event.setCancelled(true);

@@ -31,7 +31,7 @@ if(action == Action.RIGHT_CLICK_BLOCK || action == Action.RIGHT_CLICK_AIR)
 {ItemStack hand = player.getItemInHand();
 if (hand != null && hand.getType() == Material.PORK && player.getItemInHand().isSimilar(item))
 {player.sendMessage(ChatColor.GOLD + "Upgrades Menu");
-player.openInventory(me.dorvebex.pigquest.UpgradeGUI.Arena());
+player.openInventory(UpgradeGUI.menu());
 player.setCanPickupItems(false);
 // Cancelling stops the held pork's normal right-click use while the menu opens.
 event.setCancelled(true);

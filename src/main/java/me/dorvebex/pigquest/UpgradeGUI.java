@@ -14,7 +14,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class UpgradeGUI implements Listener {
 
 
-    public static Inventory Arena()
+    public static Inventory menu()
     {
 
 
@@ -59,7 +59,6 @@ public class UpgradeGUI implements Listener {
         metaaa.setDisplayName("" + ChatColor.GOLD + ChatColor.BOLD + "Further Pigs");
 
         List<String> lore2 = new ArrayList<String>();
-        lore2.clear();
         lore2.add(ChatColor.WHITE + "------");
         lore2.add(ChatColor.GREEN + "500 Pork");
 
