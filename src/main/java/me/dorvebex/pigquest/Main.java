@@ -28,9 +28,9 @@ public class Main extends JavaPlugin {
 	 */
 	public static int arena = 0;
 	public static int startCountdownId;
-	public static int startPDD;
-	public static int startGTT;
-	public static int startWaitt;
+	public static int startPDId;
+	public static int startGTId;
+	public static int startWaitId;
 	/**
 	 * Both maps are keyed by player, and every value put in this file is null. Only the key sets
 	 * are used, as membership.
@@ -111,32 +111,32 @@ public class Main extends JavaPlugin {
 		// start pig spawn
 		PigDelay.pd = getConfig().getInt("Pig-Delay");
 		// Like the countdown, pd is set first and the task then runs once per second.
-		startPDD = this.getServer().getScheduler()
+		startPDId = this.getServer().getScheduler()
 				.scheduleSyncRepeatingTask(this, new PigDelay(this), 20, 20);
 	}
 
 	public void stopPD() {
 		// stop pig spawn
-		this.getServer().getScheduler().cancelTask(startPDD);
+		this.getServer().getScheduler().cancelTask(startPDId);
 	}
 
 	// Game timer
 	public void startGT() {
 		// start the game time
 		GameTimer.pd = getConfig().getInt("Game-Time") * 60;
-		startGTT = this.getServer().getScheduler()
+		startGTId = this.getServer().getScheduler()
 				.scheduleSyncRepeatingTask(this, new GameTimer(this), 20, 20);
 	}
 
 	public void stopGT() {
 		// stop the game time
-		this.getServer().getScheduler().cancelTask(startGTT);
+		this.getServer().getScheduler().cancelTask(startGTId);
 	}
 	// Wait timer
 
 	public void startWait() {
 		// start the wait timer
-		startWaitt = this.getServer()
+		startWaitId = this.getServer()
 				.getScheduler()
 				.scheduleSyncRepeatingTask(this, new Wait(this), 12096000L,
 						12096000L);
@@ -144,7 +144,7 @@ public class Main extends JavaPlugin {
 
 	public void stopWait() {
 		// stop the wait timer
-		this.getServer().getScheduler().cancelTask(startWaitt);
+		this.getServer().getScheduler().cancelTask(startWaitId);
 	}
 
 	// Restart the countdown

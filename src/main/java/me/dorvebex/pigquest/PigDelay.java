@@ -80,7 +80,7 @@ public class PigDelay extends BukkitRunnable{
 		// Below the limit the timer restarts for the next wave; at the limit it stops.
 		if(repeat == plugin.getConfig().getInt("Pig-Spawn-Limit")){
 			ChatUtils.broadcast(ChatColor.RED + "No more pigs will spawn!");
-			Bukkit.getServer().getScheduler().cancelTask(Main.startPDD);
+			Bukkit.getServer().getScheduler().cancelTask(Main.startPDId);
 			return;
 		}else if(repeat < plugin.getConfig().getInt("Pig-Spawn-Limit")){
 			
@@ -89,7 +89,7 @@ public class PigDelay extends BukkitRunnable{
 			return;
 		}else{
 			
-			Bukkit.getServer().getScheduler().cancelTask(Main.startPDD);
+			Bukkit.getServer().getScheduler().cancelTask(Main.startPDId);
 		}
 			
 		}
