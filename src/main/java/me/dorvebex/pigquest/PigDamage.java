@@ -27,7 +27,6 @@ Entity damager = e.getDamager();
 	 // Only direct player hits get the message. Damage from a projectile is cancelled with no
 	 // message, because the damager is the projectile.
 	 if(damager instanceof Player && piga instanceof Pig){
-		 if (pigy.getCustomName() == null) return;
 		 if(pigy.getCustomName().contains("PigQuest")){
 			Player player = (Player) damager;
 			player.sendMessage(ChatColor.LIGHT_PURPLE + "[Pig Quest] " + ChatColor.RED + "You cannot hit PigQuest pigs!");
